@@ -1,0 +1,7 @@
+package com.syviren.store.jpush;
+
+import cn.jpush.android.service.JCommonService;
+
+//推送服务
+public class PushService extends JCommonService {
+}

@@ -1,0 +1,12 @@
+package com.syviren.store.webservice.service;
+
+import com.syviren.store.entity.GetResponse;
+
+/**
+ * Carries a list of GetResponse entries in Result.
+ */
+class GetPaiCheCarServicePriceResponse extends WSOResponse<GetResponse> {
+
+	private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,10 @@
+package com.syviren.store.webservice.service;
+
+/**
+ * Result is typed Object, so its items carry no fixed structure.
+ */
+class UpdateUserPasswordResponse extends WSOResponse<Object> {
+
+	private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,16 @@
+package com.syviren.store.webservice.service.tryout;
+
+import com.syviren.store.webservice.service.WSOResponse;
+
+/**
+ * @Description 发送验证码
+ */
+
+class SendValidCodeForEstateNewResult extends WSOResponse<SendValidCodeForEstateNewVO> {
+    /**
+     * Keep this value stable; changing it breaks reading earlier serialized results.
+     */
+    private static final long serialVersionUID = 4014656977827225041L;
+
+
+}
