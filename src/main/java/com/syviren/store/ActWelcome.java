@@ -177,11 +177,12 @@ public class ActWelcome extends BaseActivity {
     }
 
     private void initData() {
+        initAPPSDK();
         if (SystemEnv.isFirstRun()) {
             // initSystem clears the first-run flag before the guide starts, so the next launch
             // goes straight to getUrl.
             initSystem();
-            startActivity(new Intent(this, YbActGuide.class));
+            startActivity(new Intent(this, ActGuide.class));
             finish();
 
         } else {

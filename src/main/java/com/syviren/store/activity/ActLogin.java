@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.syviren.store.AdInfoActivity;
 import com.syviren.store.R;
 import com.syviren.store.SystemConst;
 import com.syviren.store.SystemEnv;
@@ -25,9 +26,15 @@ import com.syviren.store.base.BaseActivity;
 import com.syviren.store.common.handler.DummyMessageHandler;
 import com.syviren.store.common.handler.SimpleHandler;
 import com.syviren.store.entity.PdfInfo;
+import com.syviren.store.util.Constant;
 import com.syviren.store.util.DialogUtil;
 import com.syviren.store.util.UIUtil;
+import com.syviren.store.webservice.IWSO;
+import com.syviren.store.webservice.SimpleStatus;
+import com.syviren.store.webservice.service.WSOGetAllLogin;
+import com.syviren.store.webservice.service.WSOLogin;
 import com.syviren.store.webservice.service.WSOResponse;
+import com.syviren.store.webservice.service.tryout.WSOGetAppAdvertisementNew;
 import com.syviren.store.webservice.service.tryout.WSOGetGongNengJieShao;
 import com.syviren.store.widget.LoadingDialog;
 
@@ -71,6 +78,7 @@ public class ActLogin extends BaseActivity {
     }
 
     public void initView() {
+        url = SystemConst.SQ_SHIYONG;
         if (SystemEnv.getDomain() != null) {
             et_zhanghao_domain.setText(SystemEnv.getDomain());
         }
@@ -93,6 +101,9 @@ public class ActLogin extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_forget://忘记密码
                 transfer(ForgetActivity.class);
+                break;
+            case R.id.tv_present:
+                getPresentUrl();
                 break;
             case R.id.tv_kf://在线客服
                 if (!TextUtils.isEmpty(url)) {
@@ -176,6 +187,7 @@ public class ActLogin extends BaseActivity {
                     loading.setCanceledOnTouchOutside(false);
                     loading.setCancelable(true);
                     loading.show();
+                    login();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -185,7 +197,83 @@ public class ActLogin extends BaseActivity {
 
     private void jumpUrl(int type) {
         intent = new Intent(this, ClauseActivity.class);
+        if (type == 1) {
+            intent.putExtra("url", url + "NoSession.aspx?url=contactus.aspx&s=Pandian");
+            intent.putExtra("title", "联系客服");
+        } else {
+            intent.putExtra("url", "http://www.company.example/userProtocol/protocol.html?s=pandian");
+            intent.putExtra("title", "服务协议");
+        }
         startActivity(intent);
+    }
+
+    /**
+     * AllLogin on the login host routes mobile and domain to the user's service address, where
+     * LoginNewNew checks the password and stores the user.
+     */
+    private void login() {
+        SystemEnv.setHost(SystemConst.LOGIN_FIRST);
+        final WSOGetAllLogin wsoAll = new WSOGetAllLogin();
+        wsoAll.setHandler(new SimpleHandler(new LoginHandler(wsoAll) {
+            @Override
+            protected void doSuccess(WSOResponse<?> response) {
+                wsoAll.getTokenResult();
+                SystemEnv.setHost(SystemEnv.getUserNew().getWebservieurl());
+                final WSOLogin wsoLogin = new WSOLogin();
+                wsoLogin.setHandler(new SimpleHandler(new LoginHandler(wsoLogin) {
+                    @Override
+                    protected void doSuccess(WSOResponse<?> response) {
+                        wsoLogin.getTokenResult();
+                        getAppAd();
+                    }
+                }));
+                wsoLogin.reqData(phoneNum, mimaNum);
+            }
+        }));
+        wsoAll.reqData(phoneNum, mimaNum, domain);
+    }
+
+    /**
+     * Opens the ad screen when the server has an advert (displayway 1), else the project choice.
+     */
+    private void getAppAd() {
+        final WSOGetAppAdvertisementNew wsogaan = new WSOGetAppAdvertisementNew();
+        wsogaan.setHandler(new SimpleHandler(new DummyMessageHandler(this, wsogaan) {
+            @Override
+            public void doAfterExec() {
+                loading.dismiss();
+                List<PdfInfo> ads = wsogaan.getResponse() == null ? null
+                        : wsogaan.getResponse().getDataBase().getAdvertisement_table();
+                if (ads != null && ads.size() > 0) {
+                    Constant.info = ads.get(0);
+                    intent = new Intent(ActLogin.this, AdInfoActivity.class);
+                } else {
+                    intent = new Intent(ActLogin.this, GetAllProjectActivity.class);
+                }
+                intent.putExtra("isfirstlogin", 1);
+                startActivity(intent);
+                finish();
+            }
+        }));
+        wsogaan.reqData(1);
+    }
+
+    /**
+     * Closes the loading dialog when a sign-in call ends without success; the base handling then
+     * shows the message.
+     */
+    private class LoginHandler extends DummyMessageHandler {
+        LoginHandler(IWSO<? extends WSOResponse<?>> wso) {
+            super(ActLogin.this, wso);
+        }
+
+        @Override
+        public void doAfterExec() {
+            if (wso.getStatus() != SimpleStatus.SUCCESS) {
+                loading.dismiss();
+            }
+            super.doAfterExec();
+        }
     }
 
     public void xieyi2() {

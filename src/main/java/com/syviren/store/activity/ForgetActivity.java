@@ -135,7 +135,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                     // Any exception here, including a missing user, is only printed, and the
                     // screen stays open with no message.
                     try {
-                        wso.getTokenResult();
+                        ((WSOGetAllLogin) wso).getTokenResult();
                         getUserEmail(SystemEnv.getUserNew().getWebservieurl(), SystemEnv.getUserNew().getCustid());
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -2,6 +2,7 @@ package com.syviren.store.fragment;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -24,12 +25,16 @@ import com.syviren.store.activity.ClauseActivity;
 import com.syviren.store.activity.invoice.InvoiceListActivity;
 import com.syviren.store.activity.opened.EndDateActivity;
 import com.syviren.store.common.handler.DummyMessageHandler;
+import com.syviren.store.common.handler.LoadingDialogHandler;
 import com.syviren.store.common.handler.SimpleHandler;
+import com.syviren.store.entity.APKInfo;
 import com.syviren.store.entity.ImageTable;
 import com.syviren.store.util.ActivityUtil;
 import com.syviren.store.util.DialogUtil;
 import com.syviren.store.util.JpushUtil;
+import com.syviren.store.util.UIUtil;
 import com.syviren.store.webservice.service.WSODeleteEstatePushTag;
+import com.syviren.store.webservice.service.WSOGetNewEquipPadAPKNew;
 import com.syviren.store.webservice.service.WSOGetQMobileNoSessionUrl;
 import com.syviren.store.webservice.service.WSOResponse;
 
@@ -142,6 +147,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     getUrl();
                 }
                 break;
+            case R.id.ll_version://检查更新
+                checkVersion();
+                break;
             case R.id.ll_my://关于我们
                 intent = new Intent(getActivity(), ActWeb_About.class);
                 startActivity(intent);
@@ -182,6 +190,36 @@ public class MyFragment extends Fragment implements View.OnClickListener {
             default:
                 break;
         }
+    }
+
+    /**
+     * A newer version code on the server offers its download address; otherwise a toast says the
+     * app is up to date.
+     */
+    private void checkVersion() {
+        final WSOGetNewEquipPadAPKNew wsoApk = new WSOGetNewEquipPadAPKNew();
+        wsoApk.setHandler(new SimpleHandler(new LoadingDialogHandler(getActivity(), wsoApk) {
+            @Override
+            protected void doSuccess(WSOResponse<?> response) {
+                final APKInfo apk = wsoApk.getAPKResult();
+                if (apk != null && apk.getVersionCode() > SystemEnv.getVersionCode()) {
+                    DialogUtil.confirmIosDialog(getActivity(), "发现新版本", apk.getVersionDesc(),
+                            "更新", "取消", new DialogUtil.DialogSelectListener() {
+                                @Override
+                                public void yes(String msg) {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apk.getUrl())));
+                                }
+
+                                @Override
+                                public void no() {
+                                }
+                            });
+                } else {
+                    UIUtil.doToast("已是最新版本");
+                }
+            }
+        }));
+        wsoApk.reqData(SystemEnv.getUser().getToken());
     }
 
     //客服系统跳转
