@@ -368,8 +368,7 @@ class Service {
         a.add("projects", arr(prjId));
         accounts.add(a);
         System.out.println("SMS to " + mobile + ": 您的试用帐号已开通，单位ID " + s(d, "domain") + "，初始密码 " + pwd);
-        return obj("domainname", s(d, "domain"), "companyname", s(q, "companyname"), "username", s(q, "username"),
-                "mobile", mobile, "pwd", pwd, "enddate", end);
+        return obj("domainname", s(d, "domain"), "mobile", mobile, "pwd", pwd, "enddate", end);
     }
 
     private JsonArray remain(JsonObject user) {

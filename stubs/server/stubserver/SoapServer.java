@@ -9,6 +9,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -36,15 +37,14 @@ public class SoapServer {
     private static SoapServer running;
 
     private final String base;
-    private final Service service;
+    private volatile Service service;
     private final HttpServer http;
 
     private SoapServer(String base) throws IOException {
         this.base = base.endsWith("/") ? base : base + "/";
-        service = new Service(this.base, new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
-                StandardCharsets.UTF_8));
+        reset();
         URI uri = URI.create(this.base);
-        http = HttpServer.create(new InetSocketAddress(uri.getPort() < 0 ? 80 : uri.getPort()), 0);
+        http = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort() < 0 ? 80 : uri.getPort()), 0);
         http.createContext(uri.getPath(), this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-soap");
@@ -55,9 +55,13 @@ public class SoapServer {
     }
 
     /** Starts the server on the app's base address, or returns the one already running in this JVM. */
-    public static synchronized SoapServer start() throws IOException {
+    public static synchronized SoapServer start() {
         if (running == null) {
-            running = new SoapServer(System.getProperty("store.server", "http://localhost:8089/"));
+            try {
+                running = new SoapServer(System.getProperty("store.server", "http://localhost:8089/"));
+            } catch (IOException e) {
+                throw new UncheckedIOException("stand-in server did not start", e);
+            }
         }
         return running;
     }
@@ -68,6 +72,16 @@ public class SoapServer {
             if (running == this) {
                 running = null;
             }
+        }
+    }
+
+    /** Back to the seed data: saved changes, sign-ins and SMS codes are dropped. */
+    public void reset() {
+        try {
+            service = new Service(base, new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                    StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException("seed stubs/server/seed.json not readable", e);
         }
     }
 

@@ -79,17 +79,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Asks the server for the current project's push tag and registers it with JPush.
      */
     private void setPushTag() {
-        final WSOGetPushTag wso = new WSOGetPushTag();
-        wso.setHandler(new SimpleHandler(new DummyMessageHandler(this, wso) {
+        final WSOGetPushTag wsoTag = new WSOGetPushTag();
+        wsoTag.setHandler(new SimpleHandler(new DummyMessageHandler(this, wsoTag) {
             @Override
             protected void doSuccess(WSOResponse<?> response) {
-                String tag = wso.getPushTag();
+                String tag = wsoTag.getPushTag();
                 if (!TextUtils.isEmpty(tag)) {
                     new JpushUtil(MainActivity.this).setTag(tag);
                 }
             }
         }));
-        wso.reqData();
+        wsoTag.reqData();
     }
 
     @Override

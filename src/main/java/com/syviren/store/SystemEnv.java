@@ -687,6 +687,7 @@ public final class SystemEnv {
      */
     public static void deleteUserToken() {
         LoginUser u = getUser();
+        if (u == null) return;
         u.setToken("");
         saveUser(u);
     }

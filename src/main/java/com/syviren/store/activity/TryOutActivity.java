@@ -96,28 +96,28 @@ public class TryOutActivity extends BaseActivity implements View.OnClickListener
      */
     private void route(final String mobile) {
         SystemEnv.setHost(SystemConst.LOGIN_FIRST);
-        final WSOGetAllLogin wso = new WSOGetAllLogin();
-        wso.setHandler(new SimpleHandler(new LoadingDialogHandler(this, wso) {
+        final WSOGetAllLogin wsoLogin = new WSOGetAllLogin();
+        wsoLogin.setHandler(new SimpleHandler(new LoadingDialogHandler(this, wsoLogin) {
             @Override
             protected void doSuccess(WSOResponse<?> response) {
-                wso.getTokenResult();
+                wsoLogin.getTokenResult();
                 SystemEnv.setHost(SystemEnv.getUserNew().getWebservieurl());
                 sendCode(mobile);
             }
         }));
-        wso.reqData(mobile, "COMMON_PASSWORD_PLACEHOLDER", TRIAL_DOMAIN);
+        wsoLogin.reqData(mobile, "COMMON_PASSWORD_PLACEHOLDER", TRIAL_DOMAIN);
     }
 
     private void sendCode(String mobile) {
-        final WSOSendValidCodeForEstateNew wso = new WSOSendValidCodeForEstateNew();
-        wso.setHandler(new SimpleHandler(new DummyMessageHandler(this, wso) {
+        final WSOSendValidCodeForEstateNew wsoCode = new WSOSendValidCodeForEstateNew();
+        wsoCode.setHandler(new SimpleHandler(new DummyMessageHandler(this, wsoCode) {
             @Override
             protected void doSuccess(WSOResponse<?> response) {
-                token = wso.getHttpResult();
+                token = wsoCode.getHttpResult();
                 UIUtil.doToast("验证码已发送");
             }
         }));
-        wso.reqData(mobile);
+        wsoCode.reqData(mobile);
     }
 
     private void submit() {
@@ -140,25 +140,25 @@ public class TryOutActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void checkCode(final String company, final String name, String code) {
-        WSOCheckingValidCode wso = new WSOCheckingValidCode();
-        wso.setHandler(new SimpleHandler(new LoadingDialogHandler(this, wso) {
+        WSOCheckingValidCode wsoCheck = new WSOCheckingValidCode();
+        wsoCheck.setHandler(new SimpleHandler(new LoadingDialogHandler(this, wsoCheck) {
             @Override
             protected void doSuccess(WSOResponse<?> response) {
                 apply(company, name);
             }
         }));
-        wso.reqData(token, code);
+        wsoCheck.reqData(token, code);
     }
 
     /**
      * Creates the trial account and shows its login rows.
      */
     private void apply(String company, String name) {
-        final WSOTryoutUsePaicheNew wso = new WSOTryoutUsePaicheNew();
-        wso.setHandler(new SimpleHandler(new LoadingDialogHandler(this, wso) {
+        final WSOTryoutUsePaicheNew wsoTry = new WSOTryoutUsePaicheNew();
+        wsoTry.setHandler(new SimpleHandler(new LoadingDialogHandler(this, wsoTry) {
             @Override
             protected void doSuccess(WSOResponse<?> response) {
-                List<TryOutInfo> rows = wso.getResponse();
+                List<TryOutInfo> rows = wsoTry.getResponse();
                 if (rows == null || rows.isEmpty()) {
                     UIUtil.doToast("申请失败，请稍后重试");
                     return;
@@ -170,10 +170,13 @@ public class TryOutActivity extends BaseActivity implements View.OnClickListener
                 ((TextView) findViewById(R.id.tv_enddate)).setText("试用到期：" + info.getEnddate());
                 findViewById(R.id.ll_form).setVisibility(View.GONE);
                 findViewById(R.id.ll_result).setVisibility(View.VISIBLE);
-                new WSOSendPushToTrial().reqData(token);
+                // SendPushToTrial signs with the token of the user signed in on this device.
+                if (SystemEnv.getUser() != null) {
+                    new WSOSendPushToTrial().reqData(token);
+                }
             }
         }));
-        wso.reqData(company, name, mobile());
+        wsoTry.reqData(company, name, mobile());
     }
 
     @Override

@@ -29,10 +29,6 @@ public class APKInfo implements IEntity {
         this.versionCode = versionCode;
     }
 
-    public String getVersionName() {
-        return versionName;
-    }
-
     public void setVersionName(String versionName) {
         this.versionName = versionName;
     }

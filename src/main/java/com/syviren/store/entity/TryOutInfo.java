@@ -5,22 +5,12 @@ package com.syviren.store.entity;
  */
 public class TryOutInfo implements IEntity {
     private String domainname;//域名
-    private String companyname;//公司名
-    private String username;//姓名
     private String mobile;//手机号（登录帐号）
     private String pwd;//初始密码
     private String enddate;//试用到期日期
 
     public String getDomainname() {
         return domainname;
-    }
-
-    public String getCompanyname() {
-        return companyname;
-    }
-
-    public String getUsername() {
-        return username;
     }
 
     public String getMobile() {

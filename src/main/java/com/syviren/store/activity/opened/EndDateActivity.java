@@ -16,8 +16,8 @@ import com.syviren.store.webservice.service.WSOGetRemainInfo;
 import com.syviren.store.webservice.service.WSOResponse;
 
 /**
- * Service end date: the remaining-service rows of GetRemainInfo (user, domain, end date, days
- * left), or a no-data line when there are none.
+ * Service end date: the remaining-service rows of GetRemainInfo (service, end date, days left),
+ * or a no-data line when there are none.
  */
 public class EndDateActivity extends BaseActivity {
     private ListView mListView;
@@ -39,7 +39,7 @@ public class EndDateActivity extends BaseActivity {
 
             @Override
             protected void refreshView(int positon, EndDateTable data, View convertView, ViewHolder holder) {
-                holder.tv_name.setText(data.getDisplayName() + "（" + data.getDomainName() + "）");
+                holder.tv_name.setText(data.getEndDateName());
                 holder.tv_date.setText("到期时间：" + data.getEndDate());
                 holder.tv_days.setText("剩余" + data.getDayCount() + "天");
             }
@@ -72,18 +72,18 @@ public class EndDateActivity extends BaseActivity {
     }
 
     private void getRemainInfo() {
-        final WSOGetRemainInfo wso = new WSOGetRemainInfo();
-        wso.setHandler(new SimpleHandler(new LoadingDialogHandler(this, wso) {
+        final WSOGetRemainInfo wsoRemain = new WSOGetRemainInfo();
+        wsoRemain.setHandler(new SimpleHandler(new LoadingDialogHandler(this, wsoRemain) {
             @Override
             protected void doSuccess(WSOResponse<?> response) {
-                if (wso.getResponse() != null && wso.getResponse().getDataBase() != null
-                        && wso.getResponse().getDataBase().getTable() != null) {
-                    adapter.setListData(wso.getResponse().getDataBase().getTable());
+                if (wsoRemain.getResponse() != null && wsoRemain.getResponse().getDataBase() != null
+                        && wsoRemain.getResponse().getDataBase().getTable() != null) {
+                    adapter.setListData(wsoRemain.getResponse().getDataBase().getTable());
                     adapter.notifyDataSetChanged();
                 }
             }
         }));
-        wso.reqData();
+        wsoRemain.reqData();
     }
 
     @Override

@@ -94,11 +94,11 @@ public class OpenRenewalActivity extends BaseActivity implements View.OnClickLis
      * Price per year: payContinuePrice of the first table row.
      */
     private void getPrice() {
-        final WSOGetPaiCheCarServicePrice wso = new WSOGetPaiCheCarServicePrice();
-        wso.setHandler(new SimpleHandler(new LoadingDialogHandler(this, wso) {
+        final WSOGetPaiCheCarServicePrice wsoPrice = new WSOGetPaiCheCarServicePrice();
+        wsoPrice.setHandler(new SimpleHandler(new LoadingDialogHandler(this, wsoPrice) {
             @Override
             protected void doSuccess(WSOResponse<?> response) {
-                EndDateTable row = firstRow(wso.getResponse());
+                EndDateTable row = firstRow(wsoPrice.getResponse());
                 if (row == null) {
                     UIUtil.doToast("获取价格失败！");
                     return;
@@ -112,25 +112,25 @@ public class OpenRenewalActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         }));
-        wso.reqData();
+        wsoPrice.reqData();
     }
 
     /**
      * Current end date of the service, from which a renewal counts.
      */
     private void getEndDate() {
-        final WSOGetRemainInfo wso = new WSOGetRemainInfo();
-        wso.setHandler(new SimpleHandler(new LoadingDialogHandler(this, wso) {
+        final WSOGetRemainInfo wsoRemain = new WSOGetRemainInfo();
+        wsoRemain.setHandler(new SimpleHandler(new LoadingDialogHandler(this, wsoRemain) {
             @Override
             protected void doSuccess(WSOResponse<?> response) {
-                EndDateTable row = firstRow(wso.getResponse());
+                EndDateTable row = firstRow(wsoRemain.getResponse());
                 if (row != null) {
                     endDate = row.getEndDate();
                 }
                 calcDate();
             }
         }));
-        wso.reqData();
+        wsoRemain.reqData();
     }
 
     /**
@@ -141,23 +141,23 @@ public class OpenRenewalActivity extends BaseActivity implements View.OnClickLis
         tv_years.setText(String.valueOf(years));
         tv_sum.setText(money(sum()) + "元");
         if (endDate == null) {
-            final WSOPaicheCalculateDate wso = new WSOPaicheCalculateDate();
-            wso.setHandler(new SimpleHandler(new LoadingDialogHandler(this, wso) {
+            final WSOPaicheCalculateDate wsoDate = new WSOPaicheCalculateDate();
+            wsoDate.setHandler(new SimpleHandler(new LoadingDialogHandler(this, wsoDate) {
                 @Override
                 protected void doSuccess(WSOResponse<?> response) {
-                    showPeriod(wso.getResponse());
+                    showPeriod(wsoDate.getResponse());
                 }
             }));
-            wso.reqData(String.valueOf(years));
+            wsoDate.reqData(String.valueOf(years));
         } else {
-            final WSOPaicheCalculateDate3 wso = new WSOPaicheCalculateDate3();
-            wso.setHandler(new SimpleHandler(new LoadingDialogHandler(this, wso) {
+            final WSOPaicheCalculateDate3 wsoDate3 = new WSOPaicheCalculateDate3();
+            wsoDate3.setHandler(new SimpleHandler(new LoadingDialogHandler(this, wsoDate3) {
                 @Override
                 protected void doSuccess(WSOResponse<?> response) {
-                    showPeriod(wso.getResponse());
+                    showPeriod(wsoDate3.getResponse());
                 }
             }));
-            wso.reqData(String.valueOf(years), endDate);
+            wsoDate3.reqData(String.valueOf(years), endDate);
         }
     }
 
@@ -173,11 +173,11 @@ public class OpenRenewalActivity extends BaseActivity implements View.OnClickLis
      * screen with its number and sum.
      */
     private void createOrder() {
-        final WSOGetPayOrderH5ForPaicheNew wso = new WSOGetPayOrderH5ForPaicheNew();
-        wso.setHandler(new SimpleHandler(new LoadingDialogHandler(this, wso) {
+        final WSOGetPayOrderH5ForPaicheNew wsoOrder = new WSOGetPayOrderH5ForPaicheNew();
+        wsoOrder.setHandler(new SimpleHandler(new LoadingDialogHandler(this, wsoOrder) {
             @Override
             protected void doSuccess(WSOResponse<?> response) {
-                GetResponse gr = wso.getResponse();
+                GetResponse gr = wsoOrder.getResponse();
                 List<InvoiceInfo> orders = gr == null || gr.getDataBase() == null ? null : gr.getDataBase().getInfo_table();
                 if (orders == null || orders.isEmpty()) {
                     UIUtil.doToast("下单失败，请稍后重试");
@@ -193,7 +193,7 @@ public class OpenRenewalActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(intent, 0);
             }
         }));
-        wso.reqData(money(sum()), years, 0, open ? 1 : 2, period.getStartdate(), period.getEnddate(), periodText());
+        wsoOrder.reqData(money(sum()), years, 0, open ? 1 : 2, period.getStartdate(), period.getEnddate(), periodText());
     }
 
     /**

@@ -1,0 +1,105 @@
+package com.syviren.store;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import stubserver.SoapServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the job tests: the stand-in server in-process with its seed data, a clean store per
+ * test, and a wait that runs the main looper while the calls finish on their own threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected static final String MOBILE = "13800000001";
+    protected static final String PASSWORD = "Abc123";
+    protected static final String DOMAIN = "anju";
+    protected SoapServer server;
+
+    @Before
+    public void cleanStore() throws Exception {
+        server = SoapServer.start();
+        server.reset();
+        // SystemEnv keeps its preferences in statics, which outlive one test's application.
+        for (String name : new String[]{"pref", "sharedPreferences"}) {
+            Field field = SystemEnv.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((SharedPreferences) field.get(null)).edit().clear().commit();
+        }
+        SystemEnv.setHost(SystemConst.LOGIN_FIRST);
+        SystemConst.SQ_SHIYONG = "";
+        App.clearActivity();
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent());
+    }
+
+    /** The next activity the given one starts, waiting for it. */
+    protected static Intent next(final Activity activity) throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static void waitForToast(final String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The latest dialog once it is showing. */
+    protected static Dialog dialog() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected static void press(Dialog dialog, int which) {
+        Button button = ((AlertDialog) dialog).getButton(which);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+}
