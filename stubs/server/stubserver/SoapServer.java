@@ -54,13 +54,22 @@ public class SoapServer {
         http.start();
     }
 
-    /** Starts the server on the app's base address, or returns the one already running in this JVM. */
+    /**
+     * Starts the server on the app's base address, or returns the one already running in this JVM.
+     * Robolectric loads this class once per sandbox (a test with its own @Config gets another), so
+     * the one listening, kept in the system properties, is stopped first and hands the port over.
+     */
     public static synchronized SoapServer start() {
         if (running == null) {
             try {
+                Object other = System.getProperties().get(SoapServer.class.getName());
+                if (other != null) {
+                    other.getClass().getMethod("stop").invoke(other);
+                }
                 running = new SoapServer(System.getProperty("store.server", "http://localhost:8089/"));
-            } catch (IOException e) {
-                throw new UncheckedIOException("stand-in server did not start", e);
+                System.getProperties().put(SoapServer.class.getName(), running);
+            } catch (IOException | ReflectiveOperationException e) {
+                throw new IllegalStateException("stand-in server did not start", e);
             }
         }
         return running;

@@ -145,7 +145,7 @@ public class InvoicePayTest extends JobTest {
     }
 
     @Test
-    @Config(shadows = AnsweringPayTask.class, instrumentedPackages = "com.alipay.sdk")
+    @Config(shadows = AnsweringPayTask.class)
     public void alipayFailedThenPaidClosesRenewal() throws Exception {
         signIn(OWNER);
         OpenRenewalActivity renew = start(OpenRenewalActivity.class);
@@ -160,7 +160,7 @@ public class InvoicePayTest extends JobTest {
         waitForToast("续费成功");
         assertTrue(pay.isFinishing());
         assertEquals(1, shadowOf(pay).getResultCode());
-        shadowOf(renew).receiveResult(shadowOf(renew).getNextStartedActivityForResult().intent, 1, null);
+        shadowOf(renew).receiveResult(pay.getIntent(), 1, null);
         assertTrue(renew.isFinishing());
     }
 
@@ -189,8 +189,7 @@ public class InvoicePayTest extends JobTest {
         OpenRenewalActivity screen = renew != null ? renew : start(OpenRenewalActivity.class);
         waitFor(() -> text(screen, R.id.tv_date).contains("至"));
         click(screen, R.id.tv_submit);
-        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
-        Intent intent = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        Intent intent = next(screen);
         assertEquals(PayDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("orderno").startsWith("PD"));
         return start(PayDetailActivity.class, intent);
