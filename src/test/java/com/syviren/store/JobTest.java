@@ -2,13 +2,18 @@ package com.syviren.store;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.syviren.store.activity.ActLogin;
+import com.syviren.store.activity.GetAllProjectActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -101,5 +106,26 @@ public abstract class JobTest {
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Signs in through ActLogin, then takes the first project on the project choice (where the ad screen leads). */
+    protected static void signIn(String mobile, String domain) throws Exception {
+        ActLogin login = start(ActLogin.class);
+        type(login, R.id.et_zhanghao, mobile);
+        type(login, R.id.et_zhanghao_domain, domain);
+        type(login, R.id.et_mima, PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        next(login);
+        ListView list = start(GetAllProjectActivity.class).findViewById(R.id.mListView);
+        waitFor(() -> SystemEnv.getPrj() != null || list.getAdapter() != null);
+        if (SystemEnv.getPrj() == null) {
+            list.performItemClick(null, 0, 0);
+            press(dialog(), DialogInterface.BUTTON_POSITIVE);
+            waitFor(() -> SystemEnv.getPrj() != null);
+        }
+    }
+
+    protected static void signIn(String mobile) throws Exception {
+        signIn(mobile, DOMAIN);
     }
 }

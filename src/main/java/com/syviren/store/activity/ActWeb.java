@@ -124,6 +124,7 @@ public class ActWeb extends BaseActivity {
                 case DOWNLOAD_FINISH:
                     dialog.dismiss();
                     UIUtil.doToast("下载完成");
+                    OpenFiles.open(ActWeb.this, new File(downloadPath, fileName), "没有相应软件打开该文件,请到“文件管理”——<" + downloadPath + fileName + ">路径下查看");
                     break;
                 case SDK_ERROR:
                     dialog.dismiss();
