@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +124,7 @@ public abstract class JobTest {
             press(dialog(), DialogInterface.BUTTON_POSITIVE);
             waitFor(() -> SystemEnv.getPrj() != null);
         }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     protected static void signIn(String mobile) throws Exception {

@@ -49,7 +49,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -137,6 +136,7 @@ public class MainScreenTest extends JobTest {
 
     private static void switchTabs(MainActivity main) {
         main.findViewById(R.id.tv_my).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_home).performClick();
     }
 
@@ -165,7 +165,11 @@ public class MainScreenTest extends JobTest {
         assertEquals("阳光花园", tabText(main, 0, R.id.tv_title));
         waitFor(() -> !tab(main, 0).getView().findViewById(R.id.tv_title).isEnabled()); // one project
         RecyclerView rv = tab(main, 0).getView().findViewById(R.id.fragment_rv);
-        waitFor(() -> rv.getChildCount() == 3);
+        waitFor(() -> rv.getAdapter() != null);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        assertEquals(3, rv.getChildCount());
         rv.getChildAt(1).performClick();
         Intent page = next(main);
         assertEquals(ActWeb.class.getName(), page.getComponent().getClassName());
@@ -246,6 +250,10 @@ public class MainScreenTest extends JobTest {
         waitFor(() -> loaded(web, R.id.webView) != null);
         assertFalse(token.equals(SystemEnv.getUser().getToken()));
         assertEquals("javascript:getReToken('" + SystemEnv.getUser().getToken() + "')", loaded(web, R.id.webView));
+        shadowOf((WebView) web.findViewById(R.id.webView)).setCanGoBack(true);
+        web.onBackPressed(); // back walks the page history first
+        assertEquals(1, shadowOf((WebView) web.findViewById(R.id.webView)).getGoBackInvocations());
+        assertFalse(web.isFinishing());
         call(bridge(web), "doFinish");
         assertTrue(web.isFinishing());
     }
@@ -473,7 +481,6 @@ public class MainScreenTest extends JobTest {
     public void jpushTapOpensWelcomeWhenNotOnlineAndNothingWhenSignedOut() throws Exception {
         signIn(MOBILE);
         App.isLine = 0;
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         assertEquals(ActWelcome.class.getName(), jpushOpened(91).getComponent().getClassName());
         SystemEnv.RemoveUser();
         assertNull(jpushOpened(91));
@@ -482,7 +489,6 @@ public class MainScreenTest extends JobTest {
     @Test
     public void umengHandlerRegisteredByAppRoutesSameTable() throws Exception {
         main(MOBILE);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         UMessage msg = new UMessage(new JSONObject("{\"msg_id\":\"m1\",\"body\":{\"after_open\":\"go_custom\"},"
                 + "\"extra\":{\"push_type\":\"92\"}}"));
         PushAgent.getInstance(RuntimeEnvironment.getApplication()).getNotificationClickHandler()
