@@ -86,6 +86,14 @@ public class MainScreenTest extends JobTest {
 
     private static ActivityController<MainActivity> mainController;
 
+    private static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     private static MainActivity main(String mobile) throws Exception {
         signIn(mobile);
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
@@ -136,12 +144,12 @@ public class MainScreenTest extends JobTest {
 
     private static void switchTabs(MainActivity main) {
         main.findViewById(R.id.tv_my).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         main.findViewById(R.id.tv_home).performClick();
     }
 
     private static java.util.Set<String> pushTags() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("jpush", 0).getStringSet("tags", null);
+        return app().getSharedPreferences("jpush", 0).getStringSet("tags", null);
     }
 
     @Test
@@ -152,7 +160,7 @@ public class MainScreenTest extends JobTest {
         assertFalse(tab(main, 0).isHidden());
         assertTrue(tab(main, 1).isHidden());
         main.onMyClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertTrue(tab(main, 0).isHidden());
         assertFalse(tab(main, 1).isHidden());
     }
@@ -290,7 +298,7 @@ public class MainScreenTest extends JobTest {
         Intent intent = next(web);
         assertEquals(MipcaActivityCapture.class.getName(), intent.getComponent().getClassName());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         MipcaActivityCapture scan = start(MipcaActivityCapture.class, intent);
         SurfaceHolder holder = ((SurfaceView) scan.findViewById(R.id.preview_view)).getHolder();
         scan.surfaceCreated(holder);
@@ -346,11 +354,11 @@ public class MainScreenTest extends JobTest {
         signIn(MOBILE);
         ActWeb web = start(ActWeb.class, new Intent().putExtra("param", "kufangzichan.html?"));
         call(bridge(web), "getImage");
-        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_album).performClick();
         Intent pick = next(web);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+        File png = new File(app().getCacheDir(), "pick.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -452,11 +460,11 @@ public class MainScreenTest extends JobTest {
     }
 
     private static Intent jpushOpened(int type) throws Exception {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+        app().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .setPackage(app().getPackageName())
                 .putExtra("cn.jpush.android.EXTRA", new JSONObject().put("push_type", type).toString()));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        idle();
+        return shadowOf(app()).getNextStartedActivity();
     }
 
     @Test
@@ -466,7 +474,7 @@ public class MainScreenTest extends JobTest {
                 {"92", ActWeb.class.getName(), "lingdaoShenpi.html?"}, {"93", ActWeb.class.getName(), "wodezichan.html?"},
                 {"94", ActWeb.class.getName(), "zichanguanli.html?"}, {"96", PushWebActivity.class.getName(), null},
                 {"95", MainActivity.class.getName(), null}};
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(app()).clearNextStartedActivities();
         for (String[] row : table) {
             Intent i = jpushOpened(Integer.parseInt(row[0]));
             assertEquals(row[0], row[1], i.getComponent().getClassName());
@@ -491,9 +499,9 @@ public class MainScreenTest extends JobTest {
         main(MOBILE);
         UMessage msg = new UMessage(new JSONObject("{\"msg_id\":\"m1\",\"body\":{\"after_open\":\"go_custom\"},"
                 + "\"extra\":{\"push_type\":\"92\"}}"));
-        PushAgent.getInstance(RuntimeEnvironment.getApplication()).getNotificationClickHandler()
-                .handleMessage(RuntimeEnvironment.getApplication(), msg);
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PushAgent.getInstance(app()).getNotificationClickHandler()
+                .handleMessage(app(), msg);
+        Intent i = shadowOf(app()).getNextStartedActivity();
         assertEquals(ActWeb.class.getName(), i.getComponent().getClassName());
         assertEquals("lingdaoShenpi.html?", i.getStringExtra("param"));
     }
@@ -513,8 +521,8 @@ public class MainScreenTest extends JobTest {
         ActWeb web = start(ActWeb.class, new Intent().putExtra("param", "wodezichan.html?"));
         call(bridge(web), "showAnnex", SystemConst.DEFAULT_SERVER + "files/missing.pdf", "missing.pdf");
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
-        waitForToast(RuntimeEnvironment.getApplication().getString(R.string.net_error)); // not told yet
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitForToast(app().getString(R.string.net_error)); // not told yet
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         call(bridge(web), "showAnnex", SystemConst.DEFAULT_SERVER + "files/missing.pdf", "missing.pdf");
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         waitForToast("下载失败可能不支持此文件下载格式！");
