@@ -101,16 +101,6 @@ public abstract class JobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Signs in through the real ActLogin flow and waits for the screen it opens. */
-    protected static Intent signIn(String mobile) throws Exception {
-        com.syviren.store.activity.ActLogin login = start(com.syviren.store.activity.ActLogin.class);
-        type(login, R.id.et_zhanghao, mobile);
-        type(login, R.id.et_zhanghao_domain, DOMAIN);
-        type(login, R.id.et_mima, PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
-        return next(login);
-    }
-
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
