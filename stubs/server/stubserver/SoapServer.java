@@ -34,53 +34,64 @@ import org.w3c.dom.Node;
  */
 public class SoapServer {
     private static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+    private static final String HTTP_KEY = "stubserver.http";
     private static SoapServer running;
 
     private final String base;
     private volatile Service service;
     private final HttpServer http;
+    private final String path;
 
     private SoapServer(String base) throws IOException {
         this.base = base.endsWith("/") ? base : base + "/";
         reset();
         URI uri = URI.create(this.base);
-        http = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort() < 0 ? 80 : uri.getPort()), 0);
-        http.createContext(uri.getPath(), this::handle);
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "stub-soap");
-            t.setDaemon(true);
-            return t;
-        }));
-        http.start();
+        path = uri.getPath();
+        // Robolectric loads this class once per sandbox: the one listener is kept JVM-wide, and
+        // the latest sandbox's server takes its context over.
+        HttpServer shared = (HttpServer) System.getProperties().get(HTTP_KEY);
+        if (shared == null) {
+            shared = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort() < 0 ? 80 : uri.getPort()), 0);
+            shared.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "stub-soap");
+                t.setDaemon(true);
+                return t;
+            }));
+            shared.start();
+            System.getProperties().put(HTTP_KEY, shared);
+        }
+        http = shared;
+        take();
     }
 
-    /**
-     * Starts the server on the app's base address, or returns the one already running in this JVM.
-     * Robolectric loads this class once per sandbox (a test with its own @Config gets another), so
-     * the one listening, kept in the system properties, is stopped first and hands the port over.
-     */
+    private void take() {
+        try {
+            http.removeContext(path);
+        } catch (IllegalArgumentException none) {
+            // no context yet
+        }
+        http.createContext(path, this::handle);
+    }
+
+    /** Starts the server on the app's base address, or hands the running listener to this one. */
     public static synchronized SoapServer start() {
-        if (running == null) {
-            try {
-                Object other = System.getProperties().get(SoapServer.class.getName());
-                if (other != null) {
-                    other.getClass().getMethod("stop").invoke(other);
-                }
+        try {
+            if (running == null || System.getProperties().get(HTTP_KEY) != running.http) {
                 running = new SoapServer(System.getProperty("store.server", "http://localhost:8089/"));
-                System.getProperties().put(SoapServer.class.getName(), running);
-            } catch (IOException | ReflectiveOperationException e) {
-                throw new IllegalStateException("stand-in server did not start", e);
+            } else {
+                running.take();
             }
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in server did not start", e);
         }
         return running;
     }
 
     public synchronized void stop() {
         http.stop(0);
+        System.getProperties().remove(HTTP_KEY);
         synchronized (SoapServer.class) {
-            if (running == this) {
-                running = null;
-            }
+            running = null;
         }
     }
 

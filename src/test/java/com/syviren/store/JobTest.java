@@ -124,7 +124,16 @@ public abstract class JobTest {
             press(dialog(), DialogInterface.BUTTON_POSITIVE);
             waitFor(() -> SystemEnv.getPrj() != null);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // Drops what sign-in started, up to the main screen that the project choice opens last.
+        waitFor(() -> {
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (MainActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     protected static void signIn(String mobile) throws Exception {
