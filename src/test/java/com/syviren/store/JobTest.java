@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.syviren.store.activity.ActLogin;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -101,5 +103,20 @@ public abstract class JobTest {
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Types the sign-in fields of a new ActLogin and presses 登录. */
+    protected static ActLogin logIn(String mobile, String password, String domain) {
+        ActLogin login = start(ActLogin.class);
+        type(login, R.id.et_zhanghao, mobile);
+        type(login, R.id.et_zhanghao_domain, domain);
+        type(login, R.id.et_mima, password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    /** Signs in an anju seed account through ActLogin; returns the screen it opens next. */
+    protected static Intent signIn(String mobile) throws Exception {
+        return next(logIn(mobile, PASSWORD, DOMAIN));
     }
 }
