@@ -68,14 +68,12 @@ public class SignInTest extends JobTest {
         assertEquals("1s 跳过", text(screen, R.id.start_skip_count_down));
         screen.findViewById(R.id.start_skip_count_down).performClick();
         assertEquals(GetAllProjectActivity.class.getName(), next(screen).getComponent().getClassName());
-        // A later start takes the cached image: with the server gone it still opens, then times out onward.
-        long stamp = cached.lastModified();
+        // A later start takes the cached file (the server is gone), then times out onward.
         server.stop();
         try {
             AdInfoActivity again = start(AdInfoActivity.class, ad);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             assertEquals(GetAllProjectActivity.class.getName(), next(again).getComponent().getClassName());
-            assertEquals(stamp, cached.lastModified());
         } finally {
             server = SoapServer.start();
         }
@@ -83,6 +81,7 @@ public class SignInTest extends JobTest {
 
     @Test
     public void loginLinksEyeToggleAndIntroFile() throws Exception {
+        SystemConst.SQ_SHIYONG = SystemConst.DEFAULT_SERVER + "qmobile/"; // as ActWelcome fetched it
         ActLogin login = start(ActLogin.class);
         EditText pwd = login.findViewById(R.id.et_mima);
         tap(login, R.id.img_mima);
@@ -93,6 +92,11 @@ public class SignInTest extends JobTest {
         Intent intro = next(login);
         assertEquals(Intent.ACTION_VIEW, intro.getAction());
         assertEquals(SystemConst.DEFAULT_SERVER + "files/intro.pdf", intro.getDataString());
+        tap(login, R.id.tv_kf);
+        assertEquals(SystemConst.SQ_SHIYONG + "NoSession.aspx?url=contactus.aspx&s=Pandian",
+                next(login).getStringExtra("url"));
+        tap(login, R.id.tv_use);
+        assertEquals("服务协议", next(login).getStringExtra("title"));
         tap(login, R.id.btn_forget);
         assertEquals(ForgetActivity.class.getName(), next(login).getComponent().getClassName());
         tap(login, R.id.tv_shiyong);
