@@ -109,14 +109,24 @@ public abstract class JobTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** Signs in through ActLogin, then takes the first project on the project choice (where the ad screen leads). */
-    protected static void signIn(String mobile, String domain) throws Exception {
+    /** Types the sign-in fields of a new ActLogin and presses 登录. */
+    protected static ActLogin logIn(String mobile, String password, String domain) {
         ActLogin login = start(ActLogin.class);
         type(login, R.id.et_zhanghao, mobile);
         type(login, R.id.et_zhanghao_domain, domain);
-        type(login, R.id.et_mima, PASSWORD);
+        type(login, R.id.et_mima, password);
         login.findViewById(R.id.btn_login).performClick();
-        next(login);
+        return login;
+    }
+
+    /** Signs in an anju seed account through ActLogin; returns the screen it opens next. */
+    protected static Intent signInToNext(String mobile) throws Exception {
+        return next(logIn(mobile, PASSWORD, DOMAIN));
+    }
+
+    /** Signs in through ActLogin, then takes the first project on the project choice (where the ad screen leads). */
+    protected static void signIn(String mobile, String domain) throws Exception {
+        next(logIn(mobile, PASSWORD, domain));
         ListView list = start(GetAllProjectActivity.class).findViewById(R.id.mListView);
         waitFor(() -> SystemEnv.getPrj() != null || list.getAdapter() != null);
         if (SystemEnv.getPrj() == null) {
