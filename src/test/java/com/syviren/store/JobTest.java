@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.syviren.store.activity.ActLogin;
 import com.syviren.store.activity.GetAllProjectActivity;
+import com.syviren.store.widget.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -89,9 +90,10 @@ public abstract class JobTest {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The latest dialog once it is showing. */
+    /** The latest dialog, other than a loading dialog, once it is showing. */
     protected static Dialog dialog() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof LoadingDialog));
         return ShadowDialog.getLatestDialog();
     }
 
