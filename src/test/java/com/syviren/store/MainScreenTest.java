@@ -14,6 +14,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -184,7 +185,7 @@ public class MainScreenTest extends JobTest {
         assertEquals("bumenList.html?stat=zican&", page.getStringExtra("param"));
 
         ViewGroup banner = tab(main, 0).getView().findViewById(R.id.fragment_banner);
-        waitFor(() -> banner.getChildCount() == 2);
+        waitFor(() -> banner.getChildCount() == 2 && ((ImageView) banner.getChildAt(0)).getDrawable() != null);
         banner.getChildAt(1).performClick(); // no click address
         banner.getChildAt(0).performClick();
         page = next(main);

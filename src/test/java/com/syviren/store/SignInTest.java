@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.syviren.store.activity.ActChangePwd;
@@ -63,6 +64,7 @@ public class SignInTest extends JobTest {
         AdInfoActivity screen = start(AdInfoActivity.class, ad);
         final File cached = new File(FileUtil.getSDAdPath() + "ad_start.png");
         waitFor(cached::isFile);
+        waitFor(() -> ((ImageView) screen.findViewById(R.id.videoview)).getDrawable() != null);
         assertEquals("2s 跳过", text(screen, R.id.start_skip_count_down));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("1s 跳过", text(screen, R.id.start_skip_count_down));
