@@ -3,7 +3,10 @@ package com.syviren.store;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
+import com.syviren.store.broadcastreceiver.NetBroadcastReceiver;
 import com.syviren.store.common.task.CrashHandler;
 import com.syviren.store.jpush.NotificationClickHanler;
 import com.umeng.message.PushAgent;
@@ -33,6 +36,8 @@ public class App extends Application {
         instance = this;
         CrashHandler.getInstance().init(this);
         PushAgent.getInstance(this).setNotificationClickHandler(new NotificationClickHanler());
+        // Android 7+ delivers CONNECTIVITY_ACTION only to receivers registered at run time
+        registerReceiver(new NetBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public static App getInstance() {

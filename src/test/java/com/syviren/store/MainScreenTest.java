@@ -517,9 +517,15 @@ public class MainScreenTest extends JobTest {
     }
 
     @Test
-    public void connectivityBroadcastReachesShowingScreen() throws Exception {
+    public void connectivityBroadcastReachesScreenBackInFront() throws Exception {
         signIn(MOBILE);
-        ActWeb web = start(ActWeb.class, new Intent().putExtra("param", "wodezichan.html?"));
+        ActivityController<ActWeb> page = Robolectric.buildActivity(ActWeb.class,
+                new Intent().putExtra("param", "wodezichan.html?")).setup();
+        ActWeb web = page.get();
+        call(bridge(web), "QZInfo");
+        page.pause();
+        Robolectric.buildActivity(QianmingActivity.class, next(web)).setup().pause().stop().destroy();
+        page.resume();
         call(bridge(web), "showAnnex", SystemConst.DEFAULT_SERVER + "files/missing.pdf", "missing.pdf");
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         waitForToast(app().getString(R.string.net_error)); // not told yet

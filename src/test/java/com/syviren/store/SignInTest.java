@@ -37,6 +37,7 @@ import stubserver.SoapServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,8 +127,11 @@ public class SignInTest extends JobTest {
     }
 
     @Test
-    public void noProjectShowsDialogAndCloses() throws Exception {
+    public void noProjectShowsDialogAndClosesWithThePreviousAccountsProjectDropped() throws Exception {
+        signIn("13800000000");
+        assertEquals("阳光花园", SystemEnv.getPrj().getProjectname());
         next(logIn("13900000000", PASSWORD, "hengtai"));
+        assertNull(SystemEnv.getPrj());
         GetAllProjectActivity choose = start(GetAllProjectActivity.class);
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(choose.isFinishing());

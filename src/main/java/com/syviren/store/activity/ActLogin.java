@@ -224,6 +224,7 @@ public class ActLogin extends BaseActivity {
                     @Override
                     protected void doSuccess(WSOResponse<?> response) {
                         wsoLogin.getTokenResult();
+                        SystemEnv.RemovePrj();
                         getAppAd();
                     }
                 }));

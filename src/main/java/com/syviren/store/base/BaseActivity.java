@@ -25,8 +25,16 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        netEvent = this;
         App.addActivity(this);
+    }
+
+    /**
+     * 回到前台的界面接收网络变化
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        netEvent = this;
     }
 
     /**
