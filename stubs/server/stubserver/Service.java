@@ -101,6 +101,12 @@ class Service {
         return p == null ? null : p.getAsString();
     }
 
+    /** Whether v is md5(mobile + the appid of the domain of mobile's account + nonce), as validlogin.aspx checks. */
+    synchronized boolean signed(String mobile, String custid, String nonce, String v) {
+        JsonObject a = mobile == null ? null : account(mobile, custid == null ? "" : custid);
+        return a != null && v != null && md5(mobile + s(domainOf(a), "appid") + nonce).equalsIgnoreCase(v);
+    }
+
     /** The JSON answer of method m, or null when there is no such method. */
     synchronized String call(String m, String json) {
         String[] sign = SIGN.get(m);

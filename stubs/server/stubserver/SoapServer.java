@@ -230,7 +230,11 @@ public class SoapServer {
         return sb.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    /** A small HTML page per known page name; it shows the url parameter it was asked for. */
+    /**
+     * A small HTML page per known page name, showing the url parameter it was asked for.
+     * validlogin.aspx first checks v = md5(m + the appid of m's domain + nonce); it and NoSession.aspx
+     * answer the page that url names (a module page keeps their own title).
+     */
     private void page(HttpExchange ex, String name) throws IOException {
         String title = service.page(name);
         if (title == null) {
@@ -251,6 +255,17 @@ public class SoapServer {
             }
         }
         String url = params.get("url");
+        if ("validlogin.aspx".equals(name)
+                && !service.signed(params.get("m"), params.get("cid"), params.get("nonce"), params.get("v"))) {
+            send(ex, 403, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                    + "<title>登录验证失败</title></head><body><h1>登录验证失败</h1></body></html>");
+            return;
+        }
+        if (url != null && ("validlogin.aspx".equals(name) || "NoSession.aspx".equals(name))) {
+            String path = url.split("\\?")[0];
+            String named = service.page(path.substring(path.lastIndexOf('/') + 1));
+            title = named == null ? title : named;
+        }
         send(ex, 200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
                 + esc(title) + "</title></head><body><h1>" + esc(title) + "</h1>"
                 + (url == null ? "" : "<p>" + esc(url) + "</p>") + "</body></html>");

@@ -1,7 +1,12 @@
 package com.syviren.store;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +21,9 @@ import com.syviren.store.activity.invoice.InvoiceSaveActivity;
 import com.syviren.store.activity.opened.OpenRenewalActivity;
 import com.syviren.store.activity.opened.PayDetailActivity;
 import com.syviren.store.activity.opened.PayInfoActivity;
+import com.syviren.store.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -23,6 +31,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
@@ -142,6 +151,50 @@ public class InvoicePayTest extends JobTest {
         click(pay, R.id.cb_zfb);
         click(pay, R.id.tv_submit);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wechatGetsServerPayParamsAndItsCancelShowsThroughPayEntry() throws Exception {
+        signIn(OWNER);
+        PayDetailActivity pay = payScreen(null);
+        // WeChat made present: its package, its signing certificate and its pay entry.
+        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new Signature[]{new Signature((String) cert.get(null))};
+        wx.applicationInfo = new ApplicationInfo();
+        wx.applicationInfo.packageName = wx.packageName;
+        wx.applicationInfo.metaData = new Bundle();
+        wx.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
+        shadowOf(pay.getPackageManager()).installPackage(wx);
+        click(pay, R.id.cb_wx);
+        click(pay, R.id.tv_submit);
+        Intent sent = next(pay);
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        assertEquals("WECHAT_APP_ID", sent.getStringExtra("_wxapi_payreq_appid"));
+        assertEquals("1900000109", sent.getStringExtra("_wxapi_payreq_partnerid"));
+        assertTrue(sent.getStringExtra("_wxapi_payreq_prepayid").startsWith("wx"));
+        // WeChat answers "cancelled" the way it calls an app back.
+        PayResp resp = new PayResp();
+        resp.errCode = -2;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = pay.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=WECHAT_APP_ID";
+        args.bundle = answer;
+        MMessageActV2.send(new ContextWrapper(pay.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        WXPayEntryActivity entry = start(WXPayEntryActivity.class, shadowOf(pay.getApplication()).getNextStartedActivity());
+        assertTrue(entry.isFinishing());
+        waitForToast("支付取消!");
     }
 
     @Test

@@ -54,8 +54,11 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,6 +118,17 @@ public class MainScreenTest extends JobTest {
 
     private static String nextClass(Activity a) throws Exception {
         return next(a).getComponent().getClassName();
+    }
+
+    /** What the stand-in server answers for a page address (posting form, when given). */
+    private static String page(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static Object bridge(ActWeb web) {
@@ -207,7 +221,7 @@ public class MainScreenTest extends JobTest {
     }
 
     @Test
-    public void trialAccountGetsTrialPromptWithoutPay() throws Exception {
+    public void trialAccountGetsTrialPromptWithoutPayAndOpenedAccountTheOpenedPrompt() throws Exception {
         signIn("13700000000", "inhe8pandian");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(Arrays.asList("我的资产", "盘点审核", "资产详情", "部门资产"), tiles(main));
@@ -215,6 +229,13 @@ public class MainScreenTest extends JobTest {
         waitFor(() -> tab(main, 0).getView().findViewById(R.id.ll_prompt).getVisibility() == View.VISIBLE);
         assertEquals("您正在试用，试用期还剩10天", tabText(main, 0, R.id.tv_prompt));
         assertEquals(View.GONE, tab(main, 0).getView().findViewById(R.id.tv_pay).getVisibility());
+
+        signIn("13900000001", "hengtai"); // a domain opened from a trial (FromTryout 1)
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class).setup().get();
+        switchTabs(opened);
+        waitFor(() -> tab(opened, 0).getView().findViewById(R.id.ll_prompt).getVisibility() == View.VISIBLE);
+        assertEquals("您的服务已正式开通，有效期还剩300天", tabText(opened, 0, R.id.tv_prompt));
+        assertEquals(View.VISIBLE, tab(opened, 0).getView().findViewById(R.id.tv_pay).getVisibility());
     }
 
     @Test
@@ -386,6 +407,7 @@ public class MainScreenTest extends JobTest {
         assertEquals(SystemConst.DEFAULT_SERVER + "qmobile/NoSession.aspx?url=contactus.aspx&s=Pandian",
                 kf.getStringExtra("url"));
         assertEquals(SystemEnv.getUserNew().getWebservieurl(), SystemEnv.getHost());
+        assertTrue(page(kf.getStringExtra("url"), null).contains("<h1>联系客服</h1>"));
         server.stop(); // cached address: no request needed
         try {
             clickTab(main, 1, R.id.ll_kf);
@@ -434,6 +456,9 @@ public class MainScreenTest extends JobTest {
         assertEquals(SystemConst.DEFAULT_SERVER + "qmobile/validlogin.aspx", PostShadow.url);
         assertTrue(PostShadow.data, PostShadow.data.startsWith("m=" + MOBILE + "&nonce="));
         assertTrue(PostShadow.data, PostShadow.data.contains("&url=aboutus.aspx&s=Pandian"));
+        assertTrue(page(PostShadow.url, PostShadow.data).contains("<h1>关于我们</h1>"));
+        String forged = PostShadow.data.replaceFirst("&v=[0-9a-fA-F]{32}", "&v=00000000000000000000000000000000");
+        assertTrue(page(PostShadow.url, forged).contains("<h1>登录验证失败</h1>"));
     }
 
     @Test
