@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bumptech.glide.Glide;
 import com.syviren.store.activity.ActLogin;
 import com.syviren.store.activity.GetAllProjectActivity;
 import com.syviren.store.widget.LoadingDialog;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import stubserver.SoapServer;
@@ -55,6 +57,11 @@ public abstract class JobTest {
         SystemEnv.setHost(SystemConst.LOGIN_FIRST);
         SystemConst.SQ_SHIYONG = "";
         App.clearActivity();
+        // Robolectric drops main-looper messages between tests, so a picture load still running when
+        // the last test ended never finishes, and Glide would join later loads of it to that job.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
