@@ -133,9 +133,11 @@ public class AdInfoActivity extends BaseActivity {
 
     @Override
     protected void onRestart() {
-        // The runnable reads the tmpHandler field when it fires, so its message goes to the
-        // handler created here.
-        initView();
+        // The handler from onCreate is kept: the pending runnable was posted on it, so skip and
+        // destroy can still remove it there.
+        if (tmpHandler == null) {
+            initView();
+        }
         super.onRestart();
     }
 
@@ -146,6 +148,8 @@ public class AdInfoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // Leaving (Back) before the countdown ends drops the pending jump to the next screen.
+        tmpHandler.removeCallbacks(runnable);
         // Cancelling stops ticks from writing to the label after destroy; nulling it makes a
         // repeat call skip this block.
         if (mCountDownTimer != null) {
@@ -157,7 +161,8 @@ public class AdInfoActivity extends BaseActivity {
 
     @OnClick({R.id.start_skip_count_down})
     public void onViewClick(View view) {
-        if (view.getId() == R.id.start_skip_count_down) {
+        // A second tap before the screen is gone finds the timer already dropped and does nothing.
+        if (view.getId() == R.id.start_skip_count_down && mCountDownTimer != null) {
             // The pending runnable is removed first, so the automatic jump cannot start a second
             // activity.
             tmpHandler.removeCallbacks(runnable);

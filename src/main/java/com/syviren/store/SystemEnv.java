@@ -597,6 +597,7 @@ public final class SystemEnv {
 
             input.close();
             ir.close();
+            pp.destroy();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -29,9 +29,11 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
@@ -86,6 +88,13 @@ public class InvoicePayTest extends JobTest {
         waitFor(() -> "360.00元".equals(text(detail, R.id.et_sum)));
         assertEquals("支付宝支付", text(detail, R.id.et_type));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_submit).getVisibility());
+
+        RecyclerView shown = rows(list);
+        replyToEveryCall("{\"Error\":{\"ErrorCode\":0,\"ErrorMessage\":\"\"}}"); // a reload with no data base
+        click(list, R.id.rb_no);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, shown.getChildCount()); // no stale row left to tap
     }
 
     @Test

@@ -13,9 +13,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
+import com.sun.net.httpserver.HttpServer;
 import com.syviren.store.activity.ActLogin;
 import com.syviren.store.activity.GetAllProjectActivity;
 import com.syviren.store.widget.LoadingDialog;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -27,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import stubserver.SoapServer;
@@ -62,6 +67,10 @@ public abstract class JobTest {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
+        // A test that failed right after a ButterKnife click left its one-frame click guard shut.
+        Field clickGuard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clickGuard.setAccessible(true);
+        clickGuard.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
@@ -102,6 +111,24 @@ public abstract class JobTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && !(ShadowDialog.getLatestDialog() instanceof LoadingDialog));
         return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * From now until the next test, the stand-in answers every SOAP call with this result text:
+     * a reply that its seed data never gives.
+     */
+    protected static void replyToEveryCall(String result) {
+        HttpServer http = (HttpServer) System.getProperties().get("stubserver.http");
+        String path = URI.create(SystemConst.DEFAULT_SERVER).getPath();
+        http.removeContext(path);
+        http.createContext(path, exchange -> {
+            byte[] body = ("<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><R><RResult>"
+                    + result.replace("&", "&amp;").replace("<", "&lt;") + "</RResult></R></soap:Body></soap:Envelope>")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
     }
 
     protected static void press(Dialog dialog, int which) {

@@ -215,6 +215,15 @@ public class MainScreenTest extends JobTest {
     }
 
     @Test
+    public void homeResumesWithoutProject() throws Exception {
+        signIn(MOBILE);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        SystemEnv.RemovePrj();
+        MainActivity main = controller.start().resume().visible().get();
+        assertEquals("主页", tabText(main, 0, R.id.tv_title));
+    }
+
+    @Test
     public void tilesFollowModuleCodesInCodeOrder() throws Exception {
         assertEquals(Arrays.asList("我的资产", "盘点审核", "保管人变更", "资产详情", "监管查询", "部门审批", "领导审批",
                 "部门资产", "资产报废"), tiles(main("13800000000")));
@@ -263,6 +272,19 @@ public class MainScreenTest extends JobTest {
     }
 
     @Test
+    public void switchProjectNoticeForNoProjectsOrAFailedRequestShowsOnScreenAndCloses() throws Exception {
+        next(logIn("13900000000", PASSWORD, "hengtai"));
+        for (String reply : new String[]{null, "{\"Error\":{\"ErrorCode\":-1,\"ErrorMessage\":\"读取失败\"}}"}) {
+            if (reply != null) {
+                replyToEveryCall(reply);
+            }
+            SwitchProjectActivity sw = start(SwitchProjectActivity.class);
+            press(dialog(), DialogInterface.BUTTON_POSITIVE);
+            assertTrue(sw.isFinishing());
+        }
+    }
+
+    @Test
     public void moduleWebPagePostsSignedFormAndBridgeClosesAndRetokens() throws Exception {
         signIn(MOBILE);
         String token = SystemEnv.getUser().getToken();
@@ -280,6 +302,14 @@ public class MainScreenTest extends JobTest {
         waitFor(() -> loaded(web, R.id.webView) != null);
         assertFalse(token.equals(SystemEnv.getUser().getToken()));
         assertEquals("javascript:getReToken('" + SystemEnv.getUser().getToken() + "')", loaded(web, R.id.webView));
+        WebView view = web.findViewById(R.id.webView);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, SystemConst.DEFAULT_SERVER + "qmobile/list.aspx");
+        assertEquals(SystemConst.DEFAULT_SERVER + "qmobile/list.aspx", loaded(web, R.id.webView));
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://elsewhere.example/page");
+        Intent browser = next(web); // another site opens in the browser, away from the bridge
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://elsewhere.example/page", browser.getDataString());
+        assertEquals(SystemConst.DEFAULT_SERVER + "qmobile/list.aspx", loaded(web, R.id.webView));
         shadowOf((WebView) web.findViewById(R.id.webView)).setCanGoBack(true);
         web.onBackPressed(); // back walks the page history first
         assertEquals(1, shadowOf((WebView) web.findViewById(R.id.webView)).getGoBackInvocations());
@@ -346,7 +376,10 @@ public class MainScreenTest extends JobTest {
         assertTrue(scan.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         shadowOf(web).receiveResult(intent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
-        assertEquals("javascript:getZCInfo('ZC-2024-0001')", loaded(web, R.id.webView));
+        ShadowWebView page = shadowOf((WebView) web.findViewById(R.id.webView));
+        assertEquals("getZCInfo(\"ZC-2024-0001\")", page.getLastEvaluatedJavascript());
+        shadowOf(web).receiveResult(intent, Activity.RESULT_OK, new Intent().putExtra("qcode", "A1');finish('"));
+        assertEquals("getZCInfo(\"A1');finish('\")", page.getLastEvaluatedJavascript());
     }
 
     @Test
@@ -387,6 +420,13 @@ public class MainScreenTest extends JobTest {
         }
         shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         assertTrue(loaded(web, R.id.webView).matches("javascript:getImg\\('[A-Za-z0-9+/=\\s]{20,}'\\)"));
+
+        List<Uri> chosen = new ArrayList<>(); // the page's file input takes the same popup
+        WebView view = web.findViewById(R.id.webView);
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> chosen.addAll(Arrays.asList(uris)), null);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        shadowOf(web).receiveResult(next(web), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertEquals(Collections.singletonList(Uri.fromFile(png)), chosen);
     }
 
     @Test
@@ -412,6 +452,10 @@ public class MainScreenTest extends JobTest {
         try {
             clickTab(main, 1, R.id.ll_kf);
             assertEquals(kf.getStringExtra("url"), next(main).getStringExtra("url"));
+            SystemConst.SQ_SHIYONG = ""; // a lookup that fails still returns to the user's own service
+            clickTab(main, 1, R.id.ll_kf);
+            waitForToast(app().getString(R.string.net_error));
+            assertEquals(SystemEnv.getUserNew().getWebservieurl(), SystemEnv.getHost());
         } finally {
             server = stubserver.SoapServer.start();
         }
@@ -563,5 +607,7 @@ public class MainScreenTest extends JobTest {
     @Test
     public void crashHandlerInstalledAtStart() {
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        assertNull(SystemEnv.getUser());
+        CrashHandler.getInstance().collectCrashDeviceInfo(app()); // the report of a crash before sign-in
     }
 }

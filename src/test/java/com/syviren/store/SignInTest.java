@@ -26,7 +26,9 @@ import com.syviren.store.webservice.service.WSOLogin;
 import com.syviren.store.webservice.service.WSOResponse;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -83,12 +85,32 @@ public class SignInTest extends JobTest {
     }
 
     @Test
+    public void advertLeftByBackOpensNothingAndSkipAfterReturnOpensNextScreenOnce() throws Exception {
+        Intent ad = signInToNext(MOBILE);
+        ActivityController<AdInfoActivity> left = Robolectric.buildActivity(AdInfoActivity.class, ad).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
+        ActivityController<AdInfoActivity> back = Robolectric.buildActivity(AdInfoActivity.class, ad).setup();
+        back.pause().stop().restart().resume(); // the user leaves and comes back during the countdown
+        View skip = back.get().findViewById(R.id.start_skip_count_down);
+        skip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        skip.performClick(); // a second tap before the screen is gone
+        assertEquals(GetAllProjectActivity.class.getName(), next(back.get()).getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(back.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void loginLinksEyeToggleAndIntroFile() throws Exception {
         SystemConst.SQ_SHIYONG = SystemConst.DEFAULT_SERVER + "qmobile/"; // as ActWelcome fetched it
         ActLogin login = start(ActLogin.class);
         EditText pwd = login.findViewById(R.id.et_mima);
         tap(login, R.id.img_mima);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
         tap(login, R.id.img_mima);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pwd.getInputType());
         tap(login, R.id.tv_present);

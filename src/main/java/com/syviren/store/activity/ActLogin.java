@@ -144,7 +144,7 @@ public class ActLogin extends BaseActivity {
                 if (showPwd == 0) {
                     img_mima.setImageResource(R.mipmap.password_show);
                     /* 明文显示 */
-                    et_mima.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_mima.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     if (!TextUtils.isEmpty(et_mima.getText().toString())) {
                         et_mima.setSelection(et_mima.getText().toString().length());
                     }

@@ -28,7 +28,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.syviren.store.App;
 import com.syviren.store.R;
 import com.syviren.store.SystemConst;
 import com.syviren.store.SystemEnv;
@@ -60,6 +59,7 @@ import java.net.URL;
 import java.util.UUID;
 
 import org.apache.http.util.EncodingUtils;
+import org.json.JSONObject;
 
 public class ActWeb extends BaseActivity {
 
@@ -239,7 +239,9 @@ public class ActWeb extends BaseActivity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     try {
-                        if (url.startsWith("tel:")) {
+                        // Only pages of the module site load here, where the "android" bridge
+                        // is exposed; links to other sites open in the browser.
+                        if (url.startsWith("tel:") || !TextUtils.equals(Uri.parse(url).getAuthority(), Uri.parse(ActWeb.this.url).getAuthority())) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(intent);
                         } else {
@@ -302,7 +304,7 @@ public class ActWeb extends BaseActivity {
                     if (!TextUtils.isEmpty(fileDownloadUrl)) {
                         if (!OpenFiles.checkEndsWithInStringArray(ActWeb.this.fileName, getResources().getStringArray(R.array.fileEndingImage))) {
                             String messge = "确定下载“" + ActWeb.this.fileName + "”文件?";
-                            DialogUtil.customDialog(App.getContext(), messge, "确定", "取消", new DialogUtil.DialogSelectListener() {
+                            DialogUtil.customDialog(ActWeb.this, messge, "确定", "取消", new DialogUtil.DialogSelectListener() {
                                 @Override
                                 public void yes(String result) {
                                     showDownloadDialog(fileDownloadUrl);
@@ -487,9 +489,18 @@ public class ActWeb extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
+        // The page's file input opened the photo popup: the picture goes to its callback.
+        if (uploadMessage != null && (requestCode == PICKPHOTO || requestCode == TAKEPHOTO)) {
+            Uri photo = requestCode == TAKEPHOTO ? Uri.fromFile(new File(FileUtil.getSDTempPhotoPath(), TEMP_PHOTO))
+                    : data == null ? null : data.getData();
+            uploadMessage.onReceiveValue(resultCode == RESULT_OK && photo != null ? new Uri[]{photo} : null);
+            uploadMessage = null;
+            return;
+        }
         if (requestCode == 0 && resultCode == RESULT_OK) {
             String scanResult = data.getStringExtra("qcode");
-            webView.loadUrl("javascript:getZCInfo('" + scanResult + "')"); //调用客户端本地Js中的方法
+            // The scanned text goes to the page as a quoted string literal, never as script.
+            webView.evaluateJavascript("getZCInfo(" + JSONObject.quote(scanResult) + ")", null); //调用客户端本地Js中的方法
         } else if (requestCode == 1 && resultCode == 1) {
             //签名操作完成，返回结果，执行js方法
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -597,7 +608,7 @@ public class ActWeb extends BaseActivity {
     private ImageView img_download;
     String downloadPath = "";
     String fileName = "";
-    private boolean cancelUpdate = false;
+    private volatile boolean cancelUpdate = false;
 
     private void showDownloadDialog(String fileDownloadUrl) {
         dialog = new ProgressDialog(this);

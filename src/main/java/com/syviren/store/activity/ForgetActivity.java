@@ -132,13 +132,14 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
             protected void doSuccess(WSOResponse<?> response) {
                 // Error code 0 is success. Any other code shows the server's message.
                 if (response.Error.getErrorCode().intValue() == 0) {
-                    // Any exception here, including a missing user, is only printed, and the
-                    // screen stays open with no message.
+                    // Any exception here, including a missing user, is printed and shown as the
+                    // generic error toast; the screen stays open.
                     try {
                         ((WSOGetAllLogin) wso).getTokenResult();
                         getUserEmail(SystemEnv.getUserNew().getWebservieurl(), SystemEnv.getUserNew().getCustid());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        UIUtil.doToast(R.string.wso_error);
                     }
                 } else {
                     UIUtil.doToast(response.Error.getErrorMessage());

@@ -179,7 +179,7 @@ public class GetAllProjectActivity extends BaseActivity implements View.OnClickL
                     List<Project> projectList = wsoTable.getList();
                     // A null or empty list shows a dialog. Confirming it closes the screen.
                     if(projectList == null || projectList.isEmpty()){
-                        DialogUtil.customDialog(App.getContext(), "暂无可操作楼盘", "确定", new DialogUtil.DialogAlertListener() {
+                        DialogUtil.customDialog(GetAllProjectActivity.this, "暂无可操作楼盘", "确定", new DialogUtil.DialogAlertListener() {
 
                             @Override
                             public void yes() {
@@ -214,7 +214,7 @@ public class GetAllProjectActivity extends BaseActivity implements View.OnClickL
             @Override
             protected void doServerError(String message, int errorCode) {
                 // Server errors and other errors both end in a dialog that closes the screen.
-                DialogUtil.customDialog(App.getContext(), "获取楼盘失败", "确定", new DialogUtil.DialogAlertListener() {
+                DialogUtil.customDialog(GetAllProjectActivity.this, "获取楼盘失败", "确定", new DialogUtil.DialogAlertListener() {
 
                     @Override
                     public void yes() {
@@ -225,7 +225,7 @@ public class GetAllProjectActivity extends BaseActivity implements View.OnClickL
 
             @Override
             protected void doError(String message) {
-                DialogUtil.customDialog(App.getContext(), message, "确定", new DialogUtil.DialogAlertListener() {
+                DialogUtil.customDialog(GetAllProjectActivity.this, message, "确定", new DialogUtil.DialogAlertListener() {
 
                     @Override
                     public void yes() {

@@ -172,7 +172,7 @@ public class SwitchProjectActivity extends BaseActivity implements View.OnClickL
 					// A null or empty list shows a notice and closes the screen once it is
 					// confirmed. The adapter is never attached in that case.
 					if (mList == null || mList.isEmpty()) {
-						DialogUtil.customDialog(App.getContext(), "暂无可操作楼盘", "确定", new DialogUtil.DialogAlertListener() {
+						DialogUtil.customDialog(SwitchProjectActivity.this, "暂无可操作楼盘", "确定", new DialogUtil.DialogAlertListener() {
 
 							@Override
 							public void yes() {
@@ -210,7 +210,7 @@ public class SwitchProjectActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			protected void doError(String err) {
-				DialogUtil.customDialog(App.getContext(), err, "确定", new DialogUtil.DialogAlertListener() {
+				DialogUtil.customDialog(SwitchProjectActivity.this, err, "确定", new DialogUtil.DialogAlertListener() {
 
 					@Override
 					public void yes() {

@@ -172,7 +172,7 @@ public class TryOutActivity extends BaseActivity implements View.OnClickListener
                 findViewById(R.id.ll_result).setVisibility(View.VISIBLE);
                 // SendPushToTrial signs with the token of the user signed in on this device.
                 if (SystemEnv.getUser() != null) {
-                    new WSOSendPushToTrial().reqData(token);
+                    new WSOSendPushToTrial().reqData(SystemEnv.getUser().getToken());
                 }
             }
         }));

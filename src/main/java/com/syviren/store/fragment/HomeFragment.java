@@ -247,25 +247,29 @@ public class HomeFragment extends Fragment {
                     }
                     imageList = rotationRequest.getResponse().getDataBase().getImage_table();
                     Log.i("urls", "成功+" + imageList.size());
-                    // urls is assigned before it is filled and before initialize(), so a failure
-                    // inside the try can still leave it non-empty and stop later retries.
+                    // urls is assigned before it is filled and before initialize(); a failure
+                    // inside the try drops it again, so the next resume retries.
                     urls = new ArrayList<>();
                     for (ImageTable it : imageList) {
                         urls.add(it.getImg_url());
                     }
                     initialize();//初始化轮播
                 } catch (Exception e) {
+                    urls = null;
                 }
             }
 
         }));
-        // The customer id is sent as text and left empty when no project is selected.
+        // The customer id is sent as text; it and the project id are left empty when no project
+        // is selected.
         String customer = "";
+        String projectid = "";
         if (SystemEnv.getPrj() != null) {
             customer = SystemEnv.getPrj().getCustid() + "";
+            projectid = SystemEnv.getPrj().getProjectid();
         }
         // 获取图片
-        rotationRequest.reqData(SystemEnv.getPrj().getProjectid(), customer);
+        rotationRequest.reqData(projectid, customer);
     }
 
     /**

@@ -250,16 +250,22 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
     //客服系统地址
     private void getUrl() {
-        // The address lookup goes to the login host, so the global host is switched first. On
-        // success it is switched back to the user's own service address when a user record exists.
+        // The address lookup goes to the login host, so the global host is switched first. Once
+        // the call ends, whatever its outcome, it is switched back to the user's own service
+        // address when a user record exists.
         SystemEnv.setHost(SystemConst.LOGIN_FIRST);
         final WSOGetQMobileNoSessionUrl wsoUrl = new WSOGetQMobileNoSessionUrl();
         wsoUrl.setHandler(new SimpleHandler(new DummyMessageHandler(getActivity(), wsoUrl) {
             @Override
-            protected void doSuccess(WSOResponse<?> response) {
+            public void doAfterExec() {
                 if (SystemEnv.getUserNew() != null) {
                     SystemEnv.setHost(SystemEnv.getUserNew().getWebservieurl());
                 }
+                super.doAfterExec();
+            }
+
+            @Override
+            protected void doSuccess(WSOResponse<?> response) {
                 List<ImageTable> url_table = wsoUrl.getResponse().getDataBase().getUrl_table();
                 // An empty table leaves SQ_SHIYONG unset and opens nothing, so the next click
                 // requests again.

@@ -84,9 +84,10 @@ public class InvoiceListActivity extends BaseActivity {
             @Override
             protected void doSuccess(WSOResponse<?> wsoResponse) {
                 super.doSuccess(wsoResponse);
-                // When the response or its data base is null, the adapter is not refreshed and
-                // ll_nodata keeps its current visibility.
+                // The shown rows are cleared first; when the response or its data base is null,
+                // the list stays empty and ll_nodata keeps its current visibility.
                 all_list.clear();
+                adapter.notifyDataSetChanged();
                 if (wsog.getResponse() != null && wsog.getResponse().getDataBase() != null) {
                     all_list = wsog.getResponse().getDataBase().getInfo_table();
                     adapter.setList(all_list);

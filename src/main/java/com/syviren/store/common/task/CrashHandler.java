@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.syviren.store.App;
 import com.syviren.store.SystemEnv;
+import com.syviren.store.entity.LoginUser;
 import com.syviren.store.util.DateUtil;
 
 import java.io.File;
@@ -336,11 +337,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		params.put("lastUpTime", lastUpTime);// 最后修改时间
 		params.put("status", status);
 
+		// Before sign-in no user is saved: name and mobile stay empty.
+		LoginUser user = SystemEnv.getUser();
 		final String content = "version:" + version 
 				+ ",os:" + os 
-				+ ",name:" + SystemEnv.getUser().getStaff_name() 
+				+ ",name:" + (user == null ? "" : user.getStaff_name()) 
 				+ ",createTime:" + DateUtil.getCurrentTimestamp() 
-				+ ",mobile:" + SystemEnv.getUser().getMobile() 
+				+ ",mobile:" + (user == null ? "" : user.getMobile()) 
 				+ ",stack:" + stack;
 	}
 

@@ -17,7 +17,7 @@ class LoginRequest extends WSORequest{
 	
 	@Override
 	public String toString() {
-		return "LoginRequest [mobile=" + mobile + ", pwd=" + pwd + ", nonce="
+		return "LoginRequest [mobile=" + mobile + ", pwd=******, nonce="
 				+ nonce + ", from=" + from + ", custid=" + custid + "]";
 	}
 	

@@ -1,6 +1,5 @@
 package com.syviren.store.webservice.service.tryout;
 
-import com.syviren.store.SystemEnv;
 import com.syviren.store.webservice.SimpleWebService;
 import com.syviren.store.webservice.WSMethod;
 import com.syviren.store.webservice.WSOBase;
@@ -38,8 +37,7 @@ public class WSOSendPushToTrial extends WSOBase<SendPushToTrialResult> {
 
         SendPushToTrialRequest request = new SendPushToTrialRequest();
         request.nonce = UUID.randomUUID().toString();
-        // The token is read from the current user in SystemEnv.
-        request.token = SystemEnv.getUser().getToken();
+        request.token = token;
         request.from = "xiaomaibu";
         // Computed after token and nonce are set, since both feed getParams.
         request.Md5Key = getMd5Key(request.getParams());
