@@ -96,6 +96,10 @@ public class AdInfoActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(String path) {
+                        // Left (Back) while downloading: the file stays cached for the next start.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         Glide.with(AdInfoActivity.this)
                                 .load(path)
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.syviren.store.activity.ActLogin;
 import com.syviren.store.activity.GetAllProjectActivity;
@@ -113,15 +114,17 @@ public abstract class JobTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /**
-     * From now until the next test, the stand-in answers every SOAP call with this result text:
-     * a reply that its seed data never gives.
-     */
-    protected static void replyToEveryCall(String result) {
+    /** From now until the next test (or SoapServer.start()), this handler answers all sent to the stand-in. */
+    protected static void answerAllWith(HttpHandler handler) {
         HttpServer http = (HttpServer) System.getProperties().get("stubserver.http");
         String path = URI.create(SystemConst.DEFAULT_SERVER).getPath();
         http.removeContext(path);
-        http.createContext(path, exchange -> {
+        http.createContext(path, handler);
+    }
+
+    /** Every SOAP call gets this result text: a reply that the stand-in's seed data never gives. */
+    protected static void replyToEveryCall(String result) {
+        answerAllWith(exchange -> {
             byte[] body = ("<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><R><RResult>"
                     + result.replace("&", "&amp;").replace("<", "&lt;") + "</RResult></R></soap:Body></soap:Envelope>")
                     .getBytes(StandardCharsets.UTF_8);

@@ -135,12 +135,25 @@ public class MainScreenTest extends JobTest {
         return shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("android");
     }
 
+    /** Calls the page's bridge the way a WebView does: on its own thread, not the UI thread. */
     private static void call(Object bridge, String name, String... args) throws Exception {
         Class<?>[] types = new Class<?>[args.length];
         Arrays.fill(types, String.class);
         Method m = bridge.getClass().getMethod(name, types);
         m.setAccessible(true);
-        m.invoke(bridge, (Object[]) args);
+        Throwable[] thrown = new Throwable[1];
+        Thread javaBridge = new Thread(() -> {
+            try {
+                m.invoke(bridge, (Object[]) args);
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        javaBridge.start();
+        javaBridge.join();
+        if (thrown[0] != null) {
+            throw new AssertionError("bridge call " + name + " failed", thrown[0]);
+        }
     }
 
     private static String loaded(Activity a, int id) {
@@ -409,6 +422,7 @@ public class MainScreenTest extends JobTest {
         signIn(MOBILE);
         ActWeb web = start(ActWeb.class, new Intent().putExtra("param", "kufangzichan.html?"));
         call(bridge(web), "getImage");
+        idle();
         android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_album).performClick();
         Intent pick = next(web);

@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.SoapServer;
@@ -87,11 +88,25 @@ public class SignInTest extends JobTest {
     @Test
     public void advertLeftByBackOpensNothingAndSkipAfterReturnOpensNextScreenOnce() throws Exception {
         Intent ad = signInToNext(MOBILE);
+        CountDownLatch picture = new CountDownLatch(1);
+        answerAllWith(exchange -> { // the picture arrives only after Back
+            try {
+                picture.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, 4);
+            exchange.getResponseBody().write(new byte[]{1, 2, 3, 4});
+            exchange.close();
+        });
         ActivityController<AdInfoActivity> left = Robolectric.buildActivity(AdInfoActivity.class, ad).setup();
         left.get().onBackPressed();
         left.pause().stop().destroy();
+        picture.countDown();
+        waitFor(new File(FileUtil.getSDAdPath() + "ad_start.png")::isFile);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(left.get()).getNextStartedActivity());
+        server = SoapServer.start();
 
         ActivityController<AdInfoActivity> back = Robolectric.buildActivity(AdInfoActivity.class, ad).setup();
         back.pause().stop().restart().resume(); // the user leaves and comes back during the countdown

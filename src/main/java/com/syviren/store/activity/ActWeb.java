@@ -304,7 +304,8 @@ public class ActWeb extends BaseActivity {
                     if (!TextUtils.isEmpty(fileDownloadUrl)) {
                         if (!OpenFiles.checkEndsWithInStringArray(ActWeb.this.fileName, getResources().getStringArray(R.array.fileEndingImage))) {
                             String messge = "确定下载“" + ActWeb.this.fileName + "”文件?";
-                            DialogUtil.customDialog(ActWeb.this, messge, "确定", "取消", new DialogUtil.DialogSelectListener() {
+                            // The page calls in on its bridge thread; the dialog is built on the UI thread.
+                            runOnUiThread(() -> DialogUtil.customDialog(ActWeb.this, messge, "确定", "取消", new DialogUtil.DialogSelectListener() {
                                 @Override
                                 public void yes(String result) {
                                     showDownloadDialog(fileDownloadUrl);
@@ -314,7 +315,7 @@ public class ActWeb extends BaseActivity {
                                 public void no() {
 
                                 }
-                            });
+                            }));
                         }
 
                     } else {
@@ -338,15 +339,15 @@ public class ActWeb extends BaseActivity {
 
                 @JavascriptInterface
                 public void reToken() {
-                    //token过期重新请求
-                    getReToken();
+                    //token过期重新请求（在界面线程发起请求）
+                    runOnUiThread(() -> getReToken());
 
                 }
 
                 @JavascriptInterface
                 public void getImage() {
-                    //拍照或选择
-                    getPhoto();
+                    //拍照或选择（在界面线程弹出选择框）
+                    runOnUiThread(() -> getPhoto());
                 }
 
             }, "android");
