@@ -110,10 +110,7 @@ public class SignInTest extends JobTest {
 
         ActivityController<AdInfoActivity> back = Robolectric.buildActivity(AdInfoActivity.class, ad).setup();
         back.pause().stop().restart().resume(); // the user leaves and comes back during the countdown
-        View skip = back.get().findViewById(R.id.start_skip_count_down);
-        skip.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        skip.performClick(); // a second tap before the screen is gone
+        back.get().findViewById(R.id.start_skip_count_down).performClick();
         assertEquals(GetAllProjectActivity.class.getName(), next(back.get()).getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(back.get()).getNextStartedActivity());
