@@ -285,7 +285,7 @@ public class MainScreenTest extends JobTest {
     }
 
     @Test
-    public void switchProjectNoticeForNoProjectsOrAFailedRequestShowsOnScreenAndCloses() throws Exception {
+    public void switchProjectNoticeForNoProjectsOrAFailedRequestCloses() throws Exception {
         next(logIn("13900000000", PASSWORD, "hengtai"));
         for (String reply : new String[]{null, "{\"Error\":{\"ErrorCode\":-1,\"ErrorMessage\":\"读取失败\"}}"}) {
             if (reply != null) {
