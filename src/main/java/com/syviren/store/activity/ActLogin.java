@@ -95,8 +95,8 @@ public class ActLogin extends BaseActivity {
         }
     }
 
-    @OnClick({2131296345, 2131296492, 2131296804, 2131296809, 2131296772, 2131296354, 2131296795, 2131296344,
-            2131296789})
+    @OnClick({R.id.btn_login, R.id.img_mima, R.id.tv_use, R.id.tv_yinsi, R.id.tv_kf, R.id.cb_select, R.id.tv_shiyong,
+            R.id.btn_forget, R.id.tv_present})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_forget://忘记密码
