@@ -170,7 +170,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                 String custid;
                 // A null response or an empty table does nothing, and no message is shown.
                 if (wsog.getResponse() != null && wsog.getResponse().getDataBase().getReset_table().size() > 0) {
-                    ResetTable data = (ResetTable) wsog.getResponse().getDataBase().getReset_table().get(0);
+                    ResetTable data = wsog.getResponse().getDataBase().getReset_table().get(0);
                     staffid = data.getStaffid();
                     custid = data.getCustid();
                     Intent intent = new Intent(ForgetActivity.this, VerificationActivity.class);

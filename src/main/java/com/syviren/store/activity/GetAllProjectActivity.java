@@ -98,7 +98,7 @@ public class GetAllProjectActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemClick(AdapterView<?> arg0, View view,
                                     int position, long id) {
-                final Project project = (Project) adapter.getListData().get(position);
+                final Project project = adapter.getListData().get(position);
 				DialogUtil.customDialog(GetAllProjectActivity.this, "确认选择“"+ project.getProjectname() +"”吗？", "", "", new DialogUtil.DialogSelectListener() {
 					
 					@Override

@@ -117,7 +117,7 @@ public class SwitchProjectActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The position indexes the adapter's own data, which is the list set in doSuccess.
-				final Project project = (Project) adapter.getListData().get(position);
+				final Project project = adapter.getListData().get(position);
 				// Tapping the current project only shows a toast. No dialog opens and no result is
 				// set.
 				if (project.getProjectid().equals(SystemEnv.getPrj().getProjectid())) {

@@ -232,7 +232,7 @@ public class InvoiceSaveActivity extends BaseActivity {
         // Only the first row is used; an empty table leaves the form blank and Invoicetype at 0.
         if (wsog.getResponse() != null && wsog.getResponse().getDataBase().getInvoiceinfo_table()
             .size() > 0) {
-          InvoiceinfoTable object = (InvoiceinfoTable) wsog.getResponse().getDataBase().getInvoiceinfo_table()
+          InvoiceinfoTable object = wsog.getResponse().getDataBase().getInvoiceinfo_table()
               .get(0);
           Invoicetype = object.getInvoiceType();
           // Any type other than 1 is shown as 专用发票, including 0.
