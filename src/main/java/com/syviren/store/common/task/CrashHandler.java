@@ -142,8 +142,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			if (ex == null) {
 				return true;
 			}
-			final Throwable e = ex;
-			if (e.getLocalizedMessage() == null) {
+			if (ex.getLocalizedMessage() == null) {
 				return false;
 			}
 			// Runs App.clearActivity on a new thread, which then prepares its own Looper and
@@ -318,8 +317,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		throwable.printStackTrace();
 		System.out.println(throwable.toString());
 		printWriter.close();
-		String errorInfo = writer.toString();
-		return errorInfo;
+		return writer.toString();
 	}
 
 	// 组装异常参数和描述内容，目前不发送
