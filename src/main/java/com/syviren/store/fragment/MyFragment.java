@@ -65,8 +65,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         IntentFilter intentFilter = new IntentFilter();
-        View v = inflater.inflate(R.layout.fragment_my, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_my, container, false);
     }
 
     @Override
@@ -226,9 +225,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     private void jumpUrl() {
         // The page name is appended directly, so SQ_SHIYONG must already end with a path
         // separator.
-        String url2 = SystemConst.SQ_SHIYONG + "NoSession.aspx?url=contactus.aspx&s=Pandian";
+        String url = SystemConst.SQ_SHIYONG + "NoSession.aspx?url=contactus.aspx&s=Pandian";
         intent = new Intent(getActivity(), ClauseActivity.class);
-        intent.putExtra("url", url2);
+        intent.putExtra("url", url);
         intent.putExtra("title", "联系客服");
         startActivity(intent);
     }
