@@ -349,30 +349,30 @@ public class PwdChangeActivity extends BaseActivity implements View.OnClickListe
 	public boolean doCheckPwd(String pwd) {
 		try{
 			if(!TextUtils.isEmpty(pwd)){
-				String str = "abcdefghijklmnopqrstuvwxyz";
+				String lower = "abcdefghijklmnopqrstuvwxyz";
 				String number = "0123456789";
-				String str2 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-				boolean flag01=true;
-				boolean flag02=true;
-				boolean flag03=true;
+				String upper = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+				boolean lowerMissing=true;
+				boolean numberMissing=true;
+				boolean upperMissing=true;
 				int a=0,b=0,c=0;
 				for (int i = 0; i < pwd.length(); i++) {
 					String char1 = pwd.substring(i, i+1);
-					if(flag01){
-						if(str.contains(char1)){
-							flag01=false;
+					if(lowerMissing){
+						if(lower.contains(char1)){
+							lowerMissing=false;
 							a=1;
 						}
 					}
-					if(flag02){
+					if(numberMissing){
 						if(number.contains(char1)){
-							flag02=false;
+							numberMissing=false;
 							b=1;
 						}
 					}
-					if(flag03){
-						if(str2.contains(char1)){
-							flag03=false;
+					if(upperMissing){
+						if(upper.contains(char1)){
+							upperMissing=false;
 							c=1;
 						}
 					}

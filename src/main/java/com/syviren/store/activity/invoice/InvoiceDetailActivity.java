@@ -95,10 +95,10 @@ public class InvoiceDetailActivity extends BaseActivity {
                 if (table == null) {
                     return;
                 }
-                Intent i0 = new Intent(this, InvoiceSaveActivity.class);
-                i0.putExtra("tradeNo", table.getTradeNo());
+                Intent intent = new Intent(this, InvoiceSaveActivity.class);
+                intent.putExtra("tradeNo", table.getTradeNo());
                 // Request code 0 pairs with the check in onActivityResult.
-                startActivityForResult(i0, 0);
+                startActivityForResult(intent, 0);
                 break;
         }
     }

@@ -68,11 +68,11 @@ public class InvoiceListActivity extends BaseActivity {
         adapter.setOnItemListener(new InvoiceAdapter.OnItemListener() {
             @Override
             public void onItemClick(int position) {
-                Intent i0 = new Intent(InvoiceListActivity.this, InvoiceDetailActivity.class);
+                Intent intent = new Intent(InvoiceListActivity.this, InvoiceDetailActivity.class);
                 // all_list is reassigned to the same list handed to the adapter, so positions stay
                 // in step with the rows shown.
-                i0.putExtra("id", all_list.get(position).getId());
-                startActivityForResult(i0, 0);
+                intent.putExtra("id", all_list.get(position).getId());
+                startActivityForResult(intent, 0);
             }
         });
         mRvList.setAdapter(adapter);

@@ -44,15 +44,15 @@ public class WSOGetNewEquipPadAPKNew extends WSOBase<SoftResult1> {
 	 * rather than from SystemEnv.
 	 */
 	public void reqData(String token) {
-		SoftRequest1 ar = new SoftRequest1();
-		ar.version = "0";
-		ar.token = token;
-		ar.nonce = UUID.randomUUID().toString();
-		ar.from = "xiaomaibu";
-		ar.Md5Key = getMd5Key(ar.getParams());
-		ar.phoneType = 0;
+		SoftRequest1 request = new SoftRequest1();
+		request.version = "0";
+		request.token = token;
+		request.nonce = UUID.randomUUID().toString();
+		request.from = "xiaomaibu";
+		request.Md5Key = getMd5Key(request.getParams());
+		request.phoneType = 0;
 
-		callService(ar);
+		callService(request);
 	}
 
 	/**
