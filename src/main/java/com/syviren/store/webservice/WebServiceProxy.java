@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.syviren.store.App;
+import com.syviren.store.common.handler.IMessage;
 import com.syviren.store.common.handler.SimpleHandler;
 import com.syviren.store.common.handler.SimpleMessage;
 import com.syviren.store.webservice.WSResult.WSResultItem;
@@ -78,9 +79,9 @@ public abstract class WebServiceProxy extends AsyncTask<WSMethod, Progress, WSRe
             // Exceptions map to item status: SOAP or XML errors to SERVERERROR, I/O to IOERROR,
             // anything else to LOCALERROR. Each one stops the run.
             try {
-                Object obj = caller.callMethod(wsm);
-                if (obj != null) {
-                    String tempResult = obj.toString();
+                Object response = caller.callMethod(wsm);
+                if (response != null) {
+                    String tempResult = response.toString();
                     App.json = tempResult;
                     resultItem.setRawResult(tempResult);
                     // The subclass sets the item status here. A null response skips parsing and
@@ -182,7 +183,7 @@ public abstract class WebServiceProxy extends AsyncTask<WSMethod, Progress, WSRe
         setWSResultStatusCancel();
         if (handler != null) {
             handler.sendMessage(SimpleMessage
-                    .generateMessage(2));
+                    .generateMessage(IMessage.MESSAGE_CANCELED));
         }
     }
 
@@ -192,7 +193,7 @@ public abstract class WebServiceProxy extends AsyncTask<WSMethod, Progress, WSRe
         setWsResult(result);
         if (handler != null) {
             handler.sendMessage(SimpleMessage
-                    .generateMessage(4));
+                    .generateMessage(IMessage.MESSAGE_AFTER_EXEC));
         }
     }
 
@@ -201,7 +202,7 @@ public abstract class WebServiceProxy extends AsyncTask<WSMethod, Progress, WSRe
         super.onPreExecute();
         if (handler != null) {
             handler.sendMessage(SimpleMessage
-                    .generateMessage(3));
+                    .generateMessage(IMessage.MESSAGE_BEFORE_EXEC));
         }
     }
 
